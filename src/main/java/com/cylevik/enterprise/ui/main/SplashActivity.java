@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         // The dialog path may call navigateNext and finish at once, but the config request below
         // is still issued either way.
         showProtocolDialog();
-        initAnalytics();
+        loadAppConfig();
     }
 
     /**
@@ -73,8 +73,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         // 获取当前包
         String packageName = context.getPackageName();
         // 获取当前进程
-        String processName;
-        processName = readProcessName(android.os.Process.myPid());
+        String processName = readProcessName(android.os.Process.myPid());
 
         // 设置是否为上报进程
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
@@ -157,7 +156,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
         SpannableStringBuilder spannable = new SpannableStringBuilder(text);
         // Draws the linked titles in the primary color without an underline.
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
@@ -171,7 +170,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                         "https://static.app.example/agrees/20200214/示例应用注册协议-2020.1.15.html", "服务协议");
             }
         };
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
@@ -188,9 +187,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
         // Each span covers the bracketed title: 《服务协议》 is one bracket, four characters and one
         // bracket, so start plus 6 ends just after the closing bracket.
-        spannable.setSpan(clickableSpan1, text.indexOf("《服务协议》"),
+        spannable.setSpan(agreementSpan, text.indexOf("《服务协议》"),
                 text.indexOf("《服务协议》") + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(clickableSpan2, text.indexOf("《隐私政策》"),
+        spannable.setSpan(privacySpan, text.indexOf("《隐私政策》"),
                 text.indexOf("《隐私政策》") + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A value of 0 means the user has not yet agreed, so the dialog is shown; any other value
         // skips straight to navigation.
@@ -215,7 +214,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         }
     }
 
-    private void initAnalytics() {
+    private void loadAppConfig() {
         mPresenter.getAppConfig();
     }
 
