@@ -64,12 +64,12 @@ class AuthorityActivity : AppCompatActivity() {
         // integer, negative for opaque colours.
         val rules = ("<font color=\"" + ContextCompat.getColor(this, R.color.colorPrimary)
                 + "\"><big><a href=\"https://static.company.example/agrees/20200214/enterprise-agreement-2020.1.15.html\">\u300a\u670d\u52a1\u534f\u8bae\u300b</a></big></font>")
-        val privacy1 = ("\u4e0e<font color=\"" + ContextCompat.getColor(this, R.color.colorPrimary)
+        val privacyLink = ("\u4e0e<font color=\"" + ContextCompat.getColor(this, R.color.colorPrimary)
                 + "\"><big><a href=\"https://static.company.example/agrees/20190801/privacy-company.html\">\u300a\u9690\u79c1\u653f\u7b56\u300b</a></big></font>")
 
         // The four fragments are joined in this order into one HTML string; Html.fromHtml turns
         // the anchor tags into URL spans.
-        tv_privacy.text = Html.fromHtml(privacy + rules + privacy1 + "\u4e86\u89e3\u8be6\u7ec6\u4fe1\u606f\u3002\u5982\u60a8\u540c\u610f\u8bf7\u70b9\u51fb\u201c\u540c\u610f\u5e76\u7ee7\u7eed\u201d\u3002")
+        tv_privacy.text = Html.fromHtml(privacy + rules + privacyLink + "\u4e86\u89e3\u8be6\u7ec6\u4fe1\u606f\u3002\u5982\u60a8\u540c\u610f\u8bf7\u70b9\u51fb\u201c\u540c\u610f\u5e76\u7ee7\u7eed\u201d\u3002")
         // Without LinkMovementMethod the URL spans render but taps on them do nothing.
         tv_privacy.movementMethod = LinkMovementMethod.getInstance()
     }
@@ -78,7 +78,7 @@ class AuthorityActivity : AppCompatActivity() {
         tv_alert.text = "\u6b22\u8fce\u4f7f\u7528" + resources.getString(R.string.app_name) + "APP"
         // mutableMapOf keeps insertion order, so rows appear in the order put here; a repeated
         // title would overwrite the earlier entry and drop its row.
-        val list = mutableMapOf<String, String>().apply {
+        val authorities = mutableMapOf<String, String>().apply {
             put("\u8bfb\u53d6\u624b\u673a\u72b6\u6001\u548c\u8eab\u4efd\u4fe1\u606f", "\u7528\u4e8e\u5224\u522b\u7528\u6237\u8eab\u4efd\uff0c\u9884\u9632\u6076\u610f\u7a0b\u5e8f\uff0c\u9700\u8981\u83b7\u53d6IMEI,IMSI\u7b49\u4fe1\u606f")
             put("\u8bfb\u53d6\u3001\u5199\u5165\u3001\u4fee\u6539\u6216\u5220\u9664\u50a8\u5b58\u4fe1\u606f", "\u7528\u4e8e\u8bfb\u53d6\u76f8\u5173\u79df\u8f66\u56fe\u663e\u4fe1\u606f\u3001\u79df\u8f66\u670d\u52a1\u76f8\u5173\u6570\u636e")
             put("\u8bbf\u95ee\u4f4d\u7f6e\u4fe1\u606f", "\u7528\u4e8e\u5728\u5730\u56fe\u4e0a\u627e\u5230\u5f53\u524d\u6240\u5728\u4f4d\u7f6e")
@@ -91,21 +91,21 @@ class AuthorityActivity : AppCompatActivity() {
 
         // Inflating with a null parent means the item root's layout params are not resolved
         // against ll_authority.
-        val inflate = LayoutInflater.from(this).inflate(R.layout.item_blankspace_top, null)
-        ll_authority.addView(inflate)
+        val topSpacer = LayoutInflater.from(this).inflate(R.layout.item_blankspace_top, null)
+        ll_authority.addView(topSpacer)
 
-        for (key in list.keys) {
+        for (key in authorities.keys) {
             val itemAuthority = LayoutInflater.from(this).inflate(R.layout.item_authority, null)
             val itemAuthorityTvTitle = itemAuthority.findViewById<TextView>(R.id.item_authority_tv_title)
             val itemAuthorityTvInfo = itemAuthority.findViewById<TextView>(R.id.item_authority_tv_info)
             itemAuthorityTvTitle.text = key
-            itemAuthorityTvInfo.text = list[key]
+            itemAuthorityTvInfo.text = authorities[key]
             ll_authority.addView(itemAuthority)
         }
 
         // Spacers before and after the rows give the container the five rows plus two.
-        val inflate1 = LayoutInflater.from(this).inflate(R.layout.item_blankspace_bottom, null)
-        ll_authority.addView(inflate1)
+        val bottomSpacer = LayoutInflater.from(this).inflate(R.layout.item_blankspace_bottom, null)
+        ll_authority.addView(bottomSpacer)
     }
 
     private fun setupStatusBar() {
